@@ -1,0 +1,52 @@
+package app.certs;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import compat.PendingIntentFlags;
+import handlers.LooperHandler;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class AvailabilityErrorHandler extends LooperHandler {
+    public final Context appContext;
+    public final AvailabilityHelper helper;
+
+    public AvailabilityErrorHandler(AvailabilityHelper helper, Context context) {
+        // Falls back to the main looper when the constructing thread has no looper, so
+        // construction never fails on a plain worker thread.
+        super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
+        this.helper = helper;
+        // Keeps only the application context, so a queued message does not hold an activity alive.
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message message) {
+        int what = message.what;
+        // Only message code 1 is handled; any other code is logged and dropped.
+        if (what != 1) {
+            StringBuilder sb = new StringBuilder(50);
+            sb.append("Don't know how to handle this message: ");
+            sb.append(what);
+            Log.w("GoogleApiAvailability", sb.toString());
+            return;
+        }
+        AvailabilityHelper helper = this.helper;
+        Context context = this.appContext;
+        int status = helper.checkAvailability(context);
+        AtomicBoolean atomicBoolean = AvailabilityFlags.flag;
+        // The notification is shown only for statuses 1, 2, 3 and 9; every other status, including
+        // success, posts nothing.
+        if (status == 1 || status == 2 || status == 3 || status == 9) {
+            Intent intent = helper.getErrorIntent(status, context, "n");
+            // 134217728 is FLAG_UPDATE_CURRENT, combined with whatever extra flags the platform
+            // level requires.
+            helper.showErrorNotification(context, status, intent == null ? null : PendingIntent.getActivity(context, 0, intent, 134217728 | PendingIntentFlags.extraFlags));
+        }
+    }
+}
