@@ -49,14 +49,14 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                         if (activity.uri1 == null) {
                             return true;
                         }
-                        activity.percentText1.setVisibility(View.VISIBLE);
+                        activity.volumeLabel1.setVisibility(View.VISIBLE);
                     } else {
                         //Superior right part;
                         region = 2;
                         if(activity.uri2 == null) {
                             return true;
                         }
-                        activity.percentText2.setVisibility(View.VISIBLE);
+                        activity.volumeLabel2.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if(downX < activity.screenWidth/2) {
@@ -65,14 +65,14 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                         if(activity.uri3 == null) {
                             return true;
                         }
-                        activity.percentText3.setVisibility(View.VISIBLE);
+                        activity.volumeLabel3.setVisibility(View.VISIBLE);
                     } else {
                         //Inferior right part
                         region = 4;
                         if(activity.uri4 == null) {
                             return true;
                         }
-                        activity.percentText4.setVisibility(View.VISIBLE);
+                        activity.volumeLabel4.setVisibility(View.VISIBLE);
                     }
                     //Defined region to change volume
                 }
@@ -80,10 +80,10 @@ public final class VolumeTouchListener implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
                 activity.touching = false;
-                activity.percentText1.setVisibility(View.INVISIBLE);
-                activity.percentText2.setVisibility(View.INVISIBLE);
-                activity.percentText3.setVisibility(View.INVISIBLE);
-                activity.percentText4.setVisibility(View.INVISIBLE);
+                activity.volumeLabel1.setVisibility(View.INVISIBLE);
+                activity.volumeLabel2.setVisibility(View.INVISIBLE);
+                activity.volumeLabel3.setVisibility(View.INVISIBLE);
+                activity.volumeLabel4.setVisibility(View.INVISIBLE);
                 // The tap test allows less than 10 px of movement on each axis.
                 if(Math.abs(upX - downX) < 10 && Math.abs(upY - downY) < 10) {
                     // Only topLayout1 is checked, because all four top layouts are hidden
@@ -152,7 +152,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         // catch below.
                                         activity.player1.setVolume(((float) activity.volume1) / ((float) 100), ((float) activity.volume1) / ((float) 100));
                                         activity.lastPercentage = activity.volume1 + activity.getString(R.string.percentage);
-                                        activity.percentText1.setText(activity.lastPercentage);
+                                        activity.volumeLabel1.setText(activity.lastPercentage);
                                     }
                                     break;
                                 }
@@ -163,7 +163,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         }
                                         activity.player2.setVolume(((float) activity.volume2) / ((float) 100), ((float) activity.volume2) / ((float) 100));
                                         activity.lastPercentage = activity.volume2 + activity.getString(R.string.percentage);
-                                        activity.percentText2.setText(activity.lastPercentage);
+                                        activity.volumeLabel2.setText(activity.lastPercentage);
                                     }
                                     break;
                                 }
@@ -174,7 +174,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         }
                                         activity.player3.setVolume(((float) activity.volume3) / ((float) 100), ((float) activity.volume3) / ((float) 100));
                                         activity.lastPercentage = activity.volume3 + activity.getString(R.string.percentage);
-                                        activity.percentText3.setText(activity.lastPercentage);
+                                        activity.volumeLabel3.setText(activity.lastPercentage);
                                     }
                                     break;
                                 }
@@ -185,7 +185,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         }
                                         activity.player4.setVolume(((float) activity.volume4) / ((float) 100), ((float) activity.volume4) / ((float) 100));
                                         activity.lastPercentage = activity.volume4 + activity.getString(R.string.percentage);
-                                        activity.percentText4.setText(activity.lastPercentage);
+                                        activity.volumeLabel4.setText(activity.lastPercentage);
                                     }
                                     break;
                                 }
@@ -208,7 +208,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         }
                                         activity.player1.setVolume(((float) activity.volume1) / ((float) 100), ((float) activity.volume1) / ((float) 100));
                                         activity.lastPercentage = activity.volume1 + activity.getString(R.string.percentage);
-                                        activity.percentText1.setText(activity.lastPercentage);
+                                        activity.volumeLabel1.setText(activity.lastPercentage);
                                     }
                                     break;
                                 }
@@ -219,7 +219,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         }
                                         activity.player2.setVolume(((float) activity.volume2) / ((float) 100), ((float) activity.volume2) / ((float) 100));
                                         activity.lastPercentage = activity.volume2 + activity.getString(R.string.percentage);
-                                        activity.percentText2.setText(activity.lastPercentage);
+                                        activity.volumeLabel2.setText(activity.lastPercentage);
                                     }
                                     break;
                                 }
@@ -230,7 +230,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         }
                                         activity.player3.setVolume(((float) activity.volume3) / ((float) 100), ((float) activity.volume3) / ((float) 100));
                                         activity.lastPercentage = activity.volume3 + activity.getString(R.string.percentage);
-                                        activity.percentText3.setText(activity.lastPercentage);
+                                        activity.volumeLabel3.setText(activity.lastPercentage);
                                     }
                                     break;
                                 }
@@ -241,7 +241,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         }
                                         activity.player4.setVolume(((float) activity.volume4) / ((float) 100), ((float) activity.volume4) / ((float) 100));
                                         activity.lastPercentage = activity.volume4 + activity.getString(R.string.percentage);
-                                        activity.percentText4.setText(activity.lastPercentage);
+                                        activity.volumeLabel4.setText(activity.lastPercentage);
                                     }
                                     break;
                                 }

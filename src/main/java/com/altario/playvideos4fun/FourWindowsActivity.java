@@ -38,7 +38,7 @@ public class FourWindowsActivity extends Activity {
     public int position1, position2, position3, position4, volume1=50, volume2=50, volume3=50, volume4=50, screenHeight, screenWidth, pendingSlot = 0;
     public String lastPercentage;
     public TextView volumeLabel1, volumeLabel2, volumeLabel3, volumeLabel4;
-    public boolean controlsHidden = true, paused = false;
+    public boolean controlsHidden = true, paused = false, touching = false;
     public long hideDeadline = 0;
     public Handler handler;
     public MediaPlayer player1, player2, player3, player4;
