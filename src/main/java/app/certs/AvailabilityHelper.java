@@ -37,7 +37,8 @@ public class AvailabilityHelper {
         if (info.applicationInfo != null && !info.applicationInfo.enabled) {
             return 3;
         }
-        return info.getLongVersionCode() < MIN_VERSION_CODE ? 2 : 0;
+        // versionCode rather than getLongVersionCode(), which needs API 28 while minSdk is 21.
+        return info.versionCode < MIN_VERSION_CODE ? 2 : 0;
     }
 
     /** The store page for 1 and 2, the app's details in the settings for 3, else null. */
