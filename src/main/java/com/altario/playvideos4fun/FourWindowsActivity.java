@@ -116,20 +116,21 @@ public class FourWindowsActivity extends Activity {
             // runs before the null check, so a result with no data would fail here.
             getContentResolver().takePersistableUriPermission(chosenUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (chosenUri != null) {
-                // A pendingSlot outside 1 to 4 matches no case, so the choice is dropped.
+                // A pendingSlot outside 1 to 4 matches no case, so the choice is dropped. A new
+                // video is saved at position 0, so it starts from its beginning.
                 switch (pendingSlot) {
                     case 1: uri1 = chosenUri;
                         uri = MainActivity.keyPrefix + "uri1";
-                        saveVideoState(videoView1.getCurrentPosition(), volume1, uri, uri1.toString()); break;
+                        saveVideoState(0, volume1, uri, uri1.toString()); break;
                     case 2: uri2 = chosenUri;
                         uri = MainActivity.keyPrefix + "uri2";
-                        saveVideoState(videoView2.getCurrentPosition(), volume2, uri, uri2.toString()); break;
+                        saveVideoState(0, volume2, uri, uri2.toString()); break;
                     case 3: uri3 = chosenUri;
                         uri = MainActivity.keyPrefix + "uri3";
-                        saveVideoState(videoView3.getCurrentPosition(), volume3, uri, uri3.toString()); break;
+                        saveVideoState(0, volume3, uri, uri3.toString()); break;
                     case 4: uri4 = chosenUri;
                         uri = MainActivity.keyPrefix + "uri4";
-                        saveVideoState(videoView4.getCurrentPosition(), volume4, uri, uri4.toString()); break;
+                        saveVideoState(0, volume4, uri, uri4.toString()); break;
                 }
             }
         }

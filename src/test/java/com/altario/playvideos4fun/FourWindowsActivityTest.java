@@ -42,11 +42,15 @@ public class FourWindowsActivityTest {
 
     /** Adds a video to window 1 through the picker and lets it start playing. */
     private static MediaPlayer addVideo(ActivityController<FourWindowsActivity> controller) {
+        return addVideo(controller, VIDEO);
+    }
+
+    private static MediaPlayer addVideo(ActivityController<FourWindowsActivity> controller, Uri video) {
         FourWindowsActivity activity = controller.get();
         activity.findViewById(R.id.imageViewAdd1).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         controller.pause();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(VIDEO));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(video));
         controller.resume();
         MediaPlayer player = new MediaPlayer();
         shadowOf(activity.videoView1).getOnPreparedListener().onPrepared(player);
@@ -83,6 +87,13 @@ public class FourWindowsActivityTest {
         assertEquals(VIDEO, activity.uri1);
         assertEquals(VIDEO.toString(), shadowOf(activity.videoView1).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(activity.videoView1).getCurrentVideoState());
+
+        // A new video picked for a window that plays another starts at its beginning.
+        activity.videoView1.seekTo(4500);
+        Uri other = Uri.parse("content://media/video/8");
+        addVideo(controller, other);
+        assertEquals(other, activity.uri1);
+        assertEquals(0, activity.position1);
     }
 
     @Test
