@@ -27,11 +27,11 @@ public final class VisibilityRunnable implements Runnable {
                 FourWindowsActivity fourWindowsActivity = (FourWindowsActivity)activity;
                 // Hiding only happens while at least one slot has a video and the controls are
                 // marked as shown.
-                if((fourWindowsActivity.uri1 != null || fourWindowsActivity.uri2 != null || fourWindowsActivity.uri3 != null || fourWindowsActivity.uri4 != null) && fourWindowsActivity.controlsHidden) {
+                if((fourWindowsActivity.uri1 != null || fourWindowsActivity.uri2 != null || fourWindowsActivity.uri3 != null || fourWindowsActivity.uri4 != null) && fourWindowsActivity.controlsShown) {
                     // hideDeadline moves forward on each touch, so hiding waits for 1.5 s with no
                     // input.
                     if (System.currentTimeMillis() >= fourWindowsActivity.hideDeadline) {
-                        fourWindowsActivity.controlsHidden = false;
+                        fourWindowsActivity.controlsShown = false;
                         fourWindowsActivity.topLayout1.setVisibility(View.INVISIBLE);
                         fourWindowsActivity.topLayout2.setVisibility(View.INVISIBLE);
                         fourWindowsActivity.topLayout3.setVisibility(View.INVISIBLE);

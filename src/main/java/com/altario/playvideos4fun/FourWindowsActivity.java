@@ -38,7 +38,7 @@ public class FourWindowsActivity extends Activity {
     public int position1, position2, position3, position4, volume1=50, volume2=50, volume3=50, volume4=50, screenHeight, screenWidth, pendingSlot = 0;
     public String lastPercentage;
     public TextView volumeLabel1, volumeLabel2, volumeLabel3, volumeLabel4;
-    public boolean controlsHidden = true, paused = false, touching = false;
+    public boolean controlsShown = true, paused = false, touching = false;
     public long hideDeadline = 0;
     public Handler handler;
     public MediaPlayer player1, player2, player3, player4;
@@ -166,7 +166,7 @@ public class FourWindowsActivity extends Activity {
         super.onResume();
         // Resetting the flag forces showControls to take the branch that shows the bars and
         // schedules the hide.
-        controlsHidden = false;
+        controlsShown = false;
         showControls();
         // Saved videos are restored after the controls are shown, one slot per key.
         loadSavedVideo(MainActivity.keyPrefix + "uri1");
@@ -179,8 +179,8 @@ public class FourWindowsActivity extends Activity {
     public final void showControls() {
         // If the bars are already up, only the deadline is pushed forward and no second runnable
         // is posted.
-        if (!controlsHidden) {
-            controlsHidden = true;
+        if (!controlsShown) {
+            controlsShown = true;
             topLayout1.setVisibility(View.VISIBLE);
             topLayout2.setVisibility(View.VISIBLE);
             topLayout3.setVisibility(View.VISIBLE);
