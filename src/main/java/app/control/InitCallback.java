@@ -21,9 +21,9 @@ public final class InitCallback implements FormLoadedListener, FormFailedListene
     }
 
     @Override
-    public final void onAdLoaded(ConsentDialog interstitialAd) {
+    public final void onAdLoaded(ConsentDialog consentForm) {
         // The form is stored first so a later button click can show it again.
-        activity.interstitialAd = interstitialAd;
+        activity.consentForm = consentForm;
         switch (activity.policy.getStatus()) {
             case 0: {
                 // Status 0 closes the activity without showing content.
@@ -38,7 +38,7 @@ public final class InitCallback implements FormLoadedListener, FormFailedListene
                 activity.loadingView.setVisibility(View.VISIBLE);
                 // Status 2 shows the form first; the content appears only after the result
                 // callback.
-                interstitialAd.show(activity, new MainCallback(activity, 1));
+                consentForm.show(activity, new MainCallback(activity, 1));
                 break;
             }
             case 3: {

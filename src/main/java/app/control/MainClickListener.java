@@ -24,7 +24,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 activity.progressView.setVisibility(View.VISIBLE);
                 // The progress view stays visible until MainCallback shows the content.
-                activity.interstitialAd.show(activity, new MainCallback(activity, 0));
+                activity.consentForm.show(activity, new MainCallback(activity, 0));
                 break;
             }
             case 1: {

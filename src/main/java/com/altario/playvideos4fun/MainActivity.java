@@ -20,7 +20,7 @@ public class MainActivity extends Activity {
 
     public static String selection, keyPrefix;
     public ConsentPolicy policy;
-    public ConsentDialog interstitialAd;
+    public ConsentDialog consentForm;
     public View loadingView, contentView, placeholderView, progressView;
     public ShowableAd rewardedAd;
     public boolean adReady;
