@@ -13,9 +13,9 @@ public final class AdCallback extends ContentCallback {
 
     public final AdLoadCallback owner;
 
-    public AdCallback(AdLoadCallback activity) {
+    public AdCallback(AdLoadCallback owner) {
         super(3);
-        owner = activity;
+        this.owner = owner;
     }
 
     @Override
@@ -31,7 +31,6 @@ public final class AdCallback extends ContentCallback {
 
     @Override
     public final void onCleared() {
-        return;
     }
 
     @Override
