@@ -44,9 +44,8 @@ public final class AvailabilityErrorHandler extends LooperHandler {
         // success, posts nothing.
         if (status == 1 || status == 2 || status == 3 || status == 9) {
             Intent intent = helper.getErrorIntent(status, context, "n");
-            // 134217728 is FLAG_UPDATE_CURRENT, combined with whatever extra flags the platform
-            // level requires.
-            helper.showErrorNotification(context, status, intent == null ? null : PendingIntent.getActivity(context, 0, intent, 134217728 | PendingIntentFlags.extraFlags));
+            // FLAG_UPDATE_CURRENT is combined with whatever extra flags the platform level requires.
+            helper.showErrorNotification(context, status, intent == null ? null : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntentFlags.extraFlags));
         }
     }
 }

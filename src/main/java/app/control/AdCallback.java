@@ -24,8 +24,7 @@ public final class AdCallback extends ContentCallback {
         owner.activity.rewardedAd = null;
         owner.activity.resetAd();
         Intent intent = new Intent(owner.activity, FourWindowsActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         owner.activity.startActivityForResult(intent,0);
     }
 

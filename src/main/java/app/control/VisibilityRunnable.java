@@ -39,7 +39,7 @@ public final class VisibilityRunnable implements Runnable {
                         fourWindowsActivity.hideSystemUi();
                     } else {
                         // Until the deadline passes, the check runs again every 500 ms.
-                        VisibilityRunnable visibilityRunnable = new VisibilityRunnable(fourWindowsActivity, 0);
+                        VisibilityRunnable visibilityRunnable = new VisibilityRunnable(fourWindowsActivity, FourWindowsActivity.DEFAULT_MODE);
                         fourWindowsActivity.handler.postDelayed(visibilityRunnable, 500L);
                     }
                 }

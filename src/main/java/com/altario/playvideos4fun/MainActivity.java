@@ -62,8 +62,7 @@ public class MainActivity extends Activity {
             rewardedAd.show(this);
         } else {
             Intent intent = new Intent(this, FourWindowsActivity.class);
-            // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, as in AdCallback.
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivityForResult(intent, 0);
         }
     }
