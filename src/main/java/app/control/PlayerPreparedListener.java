@@ -32,7 +32,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
                     // volume1 is a percentage from 0 to 100; for example 35 gives 0.35 on both
                     // channels.
-                    activity.player1.setVolume(((float)activity.volume1)/((float)100), ((float)activity.volume1)/((float)100));
+                    activity.player1.setVolume(activity.volume1 / 100f, activity.volume1 / 100f);
                 } catch (Exception e) {
                     //Do nothing
                 }
@@ -46,7 +46,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                     activity.videoView2.start();
                     activity.videoView2.seekTo(activity.position2);
 
-                    activity.player2.setVolume(((float)activity.volume2)/((float)100), ((float)activity.volume2)/((float)100));
+                    activity.player2.setVolume(activity.volume2 / 100f, activity.volume2 / 100f);
                 } catch (Exception e) {
                     //Do nothing
                 }
@@ -60,7 +60,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                     activity.videoView3.start();
                     activity.videoView3.seekTo(activity.position3);
 
-                    activity.player3.setVolume(((float)activity.volume3)/((float)100), ((float)activity.volume3)/((float)100));
+                    activity.player3.setVolume(activity.volume3 / 100f, activity.volume3 / 100f);
                 } catch (Exception e) {
                     //Do nothing
                 }
@@ -74,7 +74,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                     activity.videoView4.start();
                     activity.videoView4.seekTo(activity.position4);
 
-                    activity.player4.setVolume(((float)activity.volume4)/((float)100), ((float)activity.volume4)/((float)100));
+                    activity.player4.setVolume(activity.volume4 / 100f, activity.volume4 / 100f);
                 } catch (Exception e) {
                     //Do nothing
                 }

@@ -23,8 +23,8 @@ public final class VolumeTouchListener implements View.OnTouchListener {
     public VolumeTouchListener(FourWindowsActivity activity) {
         this.activity = activity;
         // A step is 1/120 of the screen; for example a 1200 px width gives a stepX of 10 px.
-        this.stepX = (float)activity.screenWidth/120f;
-        this.stepY = (float)activity.screenHeight/120f;
+        this.stepX = activity.screenWidth / 120f;
+        this.stepY = activity.screenHeight / 120f;
         region = 0;
     }
 
@@ -150,7 +150,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         }
                                         // If setVolume throws, the whole switch is skipped by the
                                         // catch below.
-                                        activity.player1.setVolume(((float) activity.volume1) / ((float) 100), ((float) activity.volume1) / ((float) 100));
+                                        activity.player1.setVolume(activity.volume1 / 100f, activity.volume1 / 100f);
                                         activity.lastPercentage = activity.volume1 + activity.getString(R.string.percentage);
                                         activity.volumeLabel1.setText(activity.lastPercentage);
                                     }
@@ -161,7 +161,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         if (activity.volume2 > 0) {
                                             activity.volume2 -= 5;
                                         }
-                                        activity.player2.setVolume(((float) activity.volume2) / ((float) 100), ((float) activity.volume2) / ((float) 100));
+                                        activity.player2.setVolume(activity.volume2 / 100f, activity.volume2 / 100f);
                                         activity.lastPercentage = activity.volume2 + activity.getString(R.string.percentage);
                                         activity.volumeLabel2.setText(activity.lastPercentage);
                                     }
@@ -172,7 +172,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         if (activity.volume3 > 0) {
                                             activity.volume3 -= 5;
                                         }
-                                        activity.player3.setVolume(((float) activity.volume3) / ((float) 100), ((float) activity.volume3) / ((float) 100));
+                                        activity.player3.setVolume(activity.volume3 / 100f, activity.volume3 / 100f);
                                         activity.lastPercentage = activity.volume3 + activity.getString(R.string.percentage);
                                         activity.volumeLabel3.setText(activity.lastPercentage);
                                     }
@@ -183,7 +183,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         if (activity.volume4 > 0) {
                                             activity.volume4 -= 5;
                                         }
-                                        activity.player4.setVolume(((float) activity.volume4) / ((float) 100), ((float) activity.volume4) / ((float) 100));
+                                        activity.player4.setVolume(activity.volume4 / 100f, activity.volume4 / 100f);
                                         activity.lastPercentage = activity.volume4 + activity.getString(R.string.percentage);
                                         activity.volumeLabel4.setText(activity.lastPercentage);
                                     }
@@ -206,7 +206,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         if (activity.volume1 < 100) {
                                             activity.volume1 += 5;
                                         }
-                                        activity.player1.setVolume(((float) activity.volume1) / ((float) 100), ((float) activity.volume1) / ((float) 100));
+                                        activity.player1.setVolume(activity.volume1 / 100f, activity.volume1 / 100f);
                                         activity.lastPercentage = activity.volume1 + activity.getString(R.string.percentage);
                                         activity.volumeLabel1.setText(activity.lastPercentage);
                                     }
@@ -217,7 +217,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         if (activity.volume2 < 100) {
                                             activity.volume2 += 5;
                                         }
-                                        activity.player2.setVolume(((float) activity.volume2) / ((float) 100), ((float) activity.volume2) / ((float) 100));
+                                        activity.player2.setVolume(activity.volume2 / 100f, activity.volume2 / 100f);
                                         activity.lastPercentage = activity.volume2 + activity.getString(R.string.percentage);
                                         activity.volumeLabel2.setText(activity.lastPercentage);
                                     }
@@ -228,7 +228,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         if (activity.volume3 < 100) {
                                             activity.volume3 += 5;
                                         }
-                                        activity.player3.setVolume(((float) activity.volume3) / ((float) 100), ((float) activity.volume3) / ((float) 100));
+                                        activity.player3.setVolume(activity.volume3 / 100f, activity.volume3 / 100f);
                                         activity.lastPercentage = activity.volume3 + activity.getString(R.string.percentage);
                                         activity.volumeLabel3.setText(activity.lastPercentage);
                                     }
@@ -239,7 +239,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                                         if (activity.volume4 < 100) {
                                             activity.volume4 += 5;
                                         }
-                                        activity.player4.setVolume(((float) activity.volume4) / ((float) 100), ((float) activity.volume4) / ((float) 100));
+                                        activity.player4.setVolume(activity.volume4 / 100f, activity.volume4 / 100f);
                                         activity.lastPercentage = activity.volume4 + activity.getString(R.string.percentage);
                                         activity.volumeLabel4.setText(activity.lastPercentage);
                                     }

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -52,22 +51,22 @@ public class FourWindowsActivity extends Activity {
         // Keeps the screen on while the four videos play.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         handler = new android.os.Handler();
-        volumeLabel1 = (TextView) findViewById(R.id.tvVolume1);
-        volumeLabel2 = (TextView) findViewById(R.id.tvVolume2);
-        volumeLabel3 = (TextView) findViewById(R.id.tvVolume3);
-        volumeLabel4 = (TextView) findViewById(R.id.tvVolume4);
+        volumeLabel1 = findViewById(R.id.tvVolume1);
+        volumeLabel2 = findViewById(R.id.tvVolume2);
+        volumeLabel3 = findViewById(R.id.tvVolume3);
+        volumeLabel4 = findViewById(R.id.tvVolume4);
         final DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
 
-        topLayout1 = (ConstraintLayout) findViewById(R.id.constraintTop1);
-        topLayout2 = (ConstraintLayout) findViewById(R.id.constraintTop2);
-        topLayout3 = (ConstraintLayout) findViewById(R.id.constraintTop3);
-        topLayout4 = (ConstraintLayout) findViewById(R.id.constraintTop4);
+        topLayout1 = findViewById(R.id.constraintTop1);
+        topLayout2 = findViewById(R.id.constraintTop2);
+        topLayout3 = findViewById(R.id.constraintTop3);
+        topLayout4 = findViewById(R.id.constraintTop4);
 
         final View.OnTouchListener touchListener = new VolumeTouchListener(this);
-        ((ConstraintLayout) findViewById(R.id.constraintTopLayer)).setOnTouchListener(touchListener);
+        findViewById(R.id.constraintTopLayer).setOnTouchListener(touchListener);
         videoView1 = findViewById(R.id.videoView1);
         controller1 = new MediaController(this);
         videoView1.setMediaController(controller1);
@@ -94,15 +93,15 @@ public class FourWindowsActivity extends Activity {
         videoView4.setOnPreparedListener(new PlayerPreparedListener(this, 3));
         videoView4.setOnErrorListener(new PlayerErrorListener(this, 3));
 
-        ((ImageView) findViewById(R.id.imageViewAdd1)).setOnClickListener(new ControlClickListener(this,0));
-        ((ImageView) findViewById(R.id.imageViewAdd2)).setOnClickListener(new ControlClickListener(this,1));
-        ((ImageView) findViewById(R.id.imageViewAdd3)).setOnClickListener(new ControlClickListener(this,2));
-        ((ImageView) findViewById(R.id.imageViewAdd4)).setOnClickListener(new ControlClickListener(this,3));
+        findViewById(R.id.imageViewAdd1).setOnClickListener(new ControlClickListener(this,0));
+        findViewById(R.id.imageViewAdd2).setOnClickListener(new ControlClickListener(this,1));
+        findViewById(R.id.imageViewAdd3).setOnClickListener(new ControlClickListener(this,2));
+        findViewById(R.id.imageViewAdd4).setOnClickListener(new ControlClickListener(this,3));
 
-        ((ImageView) findViewById(R.id.imageViewRemove1)).setOnClickListener(new ControlClickListener(this,4));
-        ((ImageView) findViewById(R.id.imageViewRemove2)).setOnClickListener(new ControlClickListener(this,5));
-        ((ImageView) findViewById(R.id.imageViewRemove3)).setOnClickListener(new ControlClickListener(this,6));
-        ((ImageView) findViewById(R.id.imageViewRemove4)).setOnClickListener(new ControlClickListener(this,7));
+        findViewById(R.id.imageViewRemove1).setOnClickListener(new ControlClickListener(this,4));
+        findViewById(R.id.imageViewRemove2).setOnClickListener(new ControlClickListener(this,5));
+        findViewById(R.id.imageViewRemove3).setOnClickListener(new ControlClickListener(this,6));
+        findViewById(R.id.imageViewRemove4).setOnClickListener(new ControlClickListener(this,7));
     }
 
     @Override
