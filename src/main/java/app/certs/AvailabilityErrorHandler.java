@@ -3,16 +3,16 @@ package app.certs;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
 import compat.PendingIntentFlags;
-import handlers.LooperHandler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class AvailabilityErrorHandler extends LooperHandler {
+public final class AvailabilityErrorHandler extends Handler {
     public final Context appContext;
     public final AvailabilityHelper helper;
 
@@ -25,7 +25,7 @@ public final class AvailabilityErrorHandler extends LooperHandler {
         this.appContext = context.getApplicationContext();
     }
 
-    @Override // android.os.Handler
+    @Override
     public final void handleMessage(Message message) {
         int what = message.what;
         // Only message code 1 is handled; any other code is logged and dropped.

@@ -14,7 +14,7 @@ public final class ByteCertificate extends SignatureCertificate {
         this.certificateBytes = bytes;
     }
 
-    @Override // app.certs.SignatureCertificate
+    @Override
     public final byte[] getCertificateBytes() {
         return this.certificateBytes;
     }

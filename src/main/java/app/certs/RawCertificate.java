@@ -11,7 +11,7 @@ public class RawCertificate extends SignatureCertificate {
         this.bytes = bytes;
     }
 
-    @Override // app.certs.SignatureCertificate
+    @Override
     public final byte[] getCertificateBytes() {
         return this.bytes;
     }
