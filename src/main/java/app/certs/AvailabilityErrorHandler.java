@@ -10,8 +10,6 @@ import android.util.Log;
 
 import compat.PendingIntentFlags;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public final class AvailabilityErrorHandler extends Handler {
     public final Context appContext;
     public final AvailabilityHelper helper;
@@ -30,16 +28,11 @@ public final class AvailabilityErrorHandler extends Handler {
         int what = message.what;
         // Only message code 1 is handled; any other code is logged and dropped.
         if (what != 1) {
-            StringBuilder sb = new StringBuilder(50);
-            sb.append("Don't know how to handle this message: ");
-            sb.append(what);
-            Log.w("GoogleApiAvailability", sb.toString());
+            Log.w("GoogleApiAvailability", "Don't know how to handle this message: " + what);
             return;
         }
-        AvailabilityHelper helper = this.helper;
         Context context = this.appContext;
         int status = helper.checkAvailability(context);
-        AtomicBoolean atomicBoolean = AvailabilityFlags.flag;
         // The notification is shown only for statuses 1, 2, 3 and 9; every other status, including
         // success, posts nothing.
         if (status == 1 || status == 2 || status == 3 || status == 9) {
