@@ -1,8 +1,5 @@
 package app.certs;
 
-import android.os.RemoteException;
-import android.util.Log;
-
 import remote.CertificateInterface;
 import remote.CertificateStub;
 import wrapper.ValueWrapper;
@@ -37,30 +34,21 @@ public abstract class SignatureCertificate extends CertificateStub {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj == null || !(obj instanceof CertificateInterface)) {
+        if (!(obj instanceof CertificateInterface)) {
             return false;
         }
-        try {
-            // never runs; lets the RemoteException handler compile
-            if (false) {
-                throw (RemoteException) null;
-            }
-            CertificateInterface other = (CertificateInterface) obj;
-            // Comparing the cached hashes first skips the array comparison for most mismatches;
-            // any non-SignatureCertificate implementation of the interface throws
-            // ClassCastException here.
-            if (((SignatureCertificate) other).hash != this.hash) {
-                return false;
-            }
-            byte[] otherBytes = ((SignatureCertificate) other).getCertificateBytes();
-            byte[] unwrapped = (byte[]) ValueWrapper.unwrap(new ValueWrapper(otherBytes));
-            // Equality ends up comparing the full byte arrays, while the hash covers only the
-            // first 25 bytes.
-            return Arrays.equals(getCertificateBytes(), unwrapped);
-        } catch (RemoteException e) {
-            Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
+        CertificateInterface other = (CertificateInterface) obj;
+        // Comparing the cached hashes first skips the array comparison for most mismatches;
+        // any non-SignatureCertificate implementation of the interface throws
+        // ClassCastException here.
+        if (((SignatureCertificate) other).hash != this.hash) {
             return false;
         }
+        byte[] otherBytes = ((SignatureCertificate) other).getCertificateBytes();
+        byte[] unwrapped = (byte[]) ValueWrapper.unwrap(new ValueWrapper(otherBytes));
+        // Equality ends up comparing the full byte arrays, while the hash covers only the
+        // first 25 bytes.
+        return Arrays.equals(getCertificateBytes(), unwrapped);
     }
 
     @Override

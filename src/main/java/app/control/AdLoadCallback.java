@@ -1,7 +1,5 @@
 package app.control;
 
-import android.os.RemoteException;
-
 import adload.LoadFailure;
 import client.ContentCallbackTarget;
 import client.ContentCallbackWrapper;
@@ -9,7 +7,6 @@ import com.altario.playvideos4fun.MainActivity;
 import com.google.android.gms.internal.ads.b21;
 import com.google.android.gms.internal.ads.ek;
 import fullscreen.ShowableAd;
-import logging.AdLog;
 
 /**
  * Load result for the rewarded item; adReady records whether one can be shown.
@@ -19,7 +16,6 @@ public final class AdLoadCallback extends b21 {
     public final MainActivity activity;
 
     public AdLoadCallback(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -33,21 +29,13 @@ public final class AdLoadCallback extends b21 {
     public final void o(Object rewardedAd) {
         ShowableAd item = (ShowableAd)rewardedAd;
         activity.rewardedAd = item;
-        AdCallback adCallback = new AdCallback(AdLoadCallback.this);
+        AdCallback adCallback = new AdCallback(this);
         ek adImpl = (ek)item;
-        try {
-            // This branch never runs; it only lets the catch for RemoteException compile.
-            if (false) {
-                throw (RemoteException) null;
-            }
-            ContentCallbackTarget target = adImpl.c;
-            // If there is no target, no dismiss callback is attached, but the item is still marked
-            // ready.
-            if (target != null) {
-                target.setContentCallback(new ContentCallbackWrapper(adCallback));
-            }
-        } catch (RemoteException e) {
-            AdLog.logError("#007 Could not call remote method.", e);
+        ContentCallbackTarget target = adImpl.c;
+        // If there is no target, no dismiss callback is attached, but the item is still marked
+        // ready.
+        if (target != null) {
+            target.setContentCallback(new ContentCallbackWrapper(adCallback));
         }
         activity.adReady = true;
     }
