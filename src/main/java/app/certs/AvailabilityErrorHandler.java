@@ -31,14 +31,13 @@ public final class AvailabilityErrorHandler extends Handler {
             Log.w("GoogleApiAvailability", "Don't know how to handle this message: " + what);
             return;
         }
-        Context context = this.appContext;
-        int status = helper.checkAvailability(context);
+        int status = helper.checkAvailability(appContext);
         // The notification is shown only for statuses 1, 2, 3 and 9; every other status, including
         // success, posts nothing.
         if (status == 1 || status == 2 || status == 3 || status == 9) {
-            Intent intent = helper.getErrorIntent(status, context, "n");
+            Intent intent = helper.getErrorIntent(status, appContext, "n");
             // FLAG_UPDATE_CURRENT is combined with whatever extra flags the platform level requires.
-            helper.showErrorNotification(context, status, intent == null ? null : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntentFlags.extraFlags));
+            helper.showErrorNotification(appContext, status, intent == null ? null : PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntentFlags.extraFlags));
         }
     }
 }

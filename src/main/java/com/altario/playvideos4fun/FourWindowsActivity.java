@@ -50,7 +50,7 @@ public class FourWindowsActivity extends Activity {
         hideSystemUi();
         // Keeps the screen on while the four videos play.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        handler = new android.os.Handler();
+        handler = new Handler();
         volumeLabel1 = findViewById(R.id.tvVolume1);
         volumeLabel2 = findViewById(R.id.tvVolume2);
         volumeLabel3 = findViewById(R.id.tvVolume3);
