@@ -37,14 +37,14 @@ public abstract class SignatureCertificate extends CertificateStub {
         if (!(obj instanceof CertificateInterface)) {
             return false;
         }
-        CertificateInterface other = (CertificateInterface) obj;
         // Comparing the cached hashes first skips the array comparison for most mismatches;
         // any non-SignatureCertificate implementation of the interface throws
         // ClassCastException here.
-        if (((SignatureCertificate) other).hash != this.hash) {
+        SignatureCertificate other = (SignatureCertificate) obj;
+        if (other.hash != this.hash) {
             return false;
         }
-        byte[] otherBytes = ((SignatureCertificate) other).getCertificateBytes();
+        byte[] otherBytes = other.getCertificateBytes();
         byte[] unwrapped = (byte[]) ValueWrapper.unwrap(new ValueWrapper(otherBytes));
         // Equality ends up comparing the full byte arrays, while the hash covers only the
         // first 25 bytes.
